@@ -1,0 +1,24 @@
+package com.game;
+
+import java.util.TimerTask;
+
+public class GameAnimation extends TimerTask{
+
+
+
+	public MainGameCanvas mainGame;
+
+	public boolean startTimer = true;
+
+	public GameAnimation(MainGameCanvas mir) {
+		mainGame = mir;
+	}
+
+	public void run() {
+		if(startTimer){
+		mainGame.update();
+		}
+		mainGame.repaint();
+	}
+
+}

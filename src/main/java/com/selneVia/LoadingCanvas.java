@@ -1,0 +1,154 @@
+package com.selneVia;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class LoadingCanvas extends Canvas
+{
+
+  private int HH;
+  private int WW;
+
+  private Timer t;
+  private Image spalsh;
+  private Image smBanner;
+  private Image applicationName;
+
+  private int nameX;
+  private int nameY;
+  private int nameAnchor;
+
+  private TruckHill mmd;
+
+  private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+  private int count = 0;
+  public boolean flag = false;
+  private int limit = 5;
+
+  public LoadingCanvas(TruckHill md, boolean flg)
+  {
+    System.out.println("code is coming here");
+    this.setFullScreenMode(true);
+    flag = flg;
+    mmd = md;
+
+    HH = getHeight();
+    WW = getWidth();
+
+    nameX = WW / 2;
+    nameY = HH / 2;
+    nameAnchor = 17;
+    try
+    {
+      if(WW>HH){
+	  spalsh = Image.createImage("/res/splash/splashLandScape.jpg");
+      }else{
+	  spalsh = Image.createImage("/res/splash/splash.jpg");
+      }
+
+
+      smBanner = Image.createImage("/res/splash/main.png");
+      System.out.println("scale image");
+      spalsh = CommanFunctions1.scale(spalsh, WW, HH);
+    }
+    catch (Exception e)
+    {
+      System.out.println(e);
+    }
+
+    startTimer();
+  }
+
+  public void setNameXYCord(int x, int y)
+  {
+    nameX = x;
+    nameY = y;
+  }
+
+  public void setNameAnchor(int anchr)
+  {
+    nameAnchor = anchr;
+  }
+
+  private void startTimer()
+  {
+    if (t == null)
+    {
+      t = new Timer();
+      t.schedule(new LoadingAnimation(this), 0L, 1000L);
+    }
+  }
+
+  private void endTimer()
+  {
+    System.out.println("call logo");
+    if (t != null) {
+      t.cancel();
+      t = null;
+    }
+  }
+
+  public void setNameXYCord() {
+  }
+
+  public void paint(Graphics g) {
+    g.setFont(this.font);
+    count += 1;
+    g.setColor(16777215);
+    g.fillRect(0, 0, WW, HH);
+    if (count > 2) {
+      g.drawImage(spalsh, WW / 2, 0, 17);
+    }
+
+    if (count <=2 && smBanner != null)
+    {
+      g.setColor(0, 0, 0);
+      g.fillRect(0, 0, WW, HH);
+      g.drawImage(smBanner, WW / 2, HH / 2, 3);
+    }
+
+    if ((flag) && (count > limit))
+    {
+      if (WW > 128)
+      {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, HH - (font.getHeight() + 20), WW, font.getHeight() + 20);
+        g.setColor(16777215);
+        g.drawString("Press Any Key/Touch Screen", WW / 2, HH - (font.getHeight() + 10), 17);
+      }
+      else
+      {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, HH - (font.getHeight() + 5), WW, font.getHeight() + 5);
+        g.setColor(16777215);
+        g.drawString("Press Any Key", WW / 2, HH - (font.getHeight() + 8), 17);
+      }
+    }
+  }
+
+  protected void pointerPressed(int x, int y)
+  {
+    if ((count > limit) && (flag))
+    {
+      endTimer();
+      mmd.callMainCanvas();
+    }
+  }
+
+  protected void keyPressed(int keyCode) {
+    if ((count > limit) && (flag))
+    {
+      endTimer();
+      mmd.callMainCanvas();
+    }
+  }
+
+  public void myPaint()
+  {
+    repaint();
+  }
+}
