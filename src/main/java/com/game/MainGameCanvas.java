@@ -88,6 +88,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	Coin[] coinObj;
 	int coinPosX;
 	int coinPosY;
+	int bulletX, bulletY, bulletShootX, bulletShootY, blastX, blastY;
 	public boolean playerFly;
 	RoadHurdle hurdle;
 	Font f3;

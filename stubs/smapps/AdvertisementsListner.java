@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the smapps ad SDK's interface: no ads are shown here.
+ */
+package smapps;
+
+public interface AdvertisementsListner {
+
+	void advertisementsCallBack(int code);
+}
