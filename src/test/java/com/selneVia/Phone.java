@@ -1,7 +1,9 @@
 package com.selneVia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -11,15 +13,36 @@ import javax.microedition.lcdui.Image;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+import com.game.Constants;
 
 /** Starts TruckHill in MicroEmulator's headless host and hands it keys and touches as the host does. */
 public class Phone {
 
-	public static TruckHill start() throws Exception {
-		Headless.main(new String[] { "--usesystemclassloader", "com.selneVia.TruckHill", "--propertiesjad",
-				"target/TruckHill.jad" });
+	public static TruckHill start(String... device) throws Exception {
+		Vector args = new Vector();
+		for (int i = 0; i < device.length; i++) {
+			args.addElement(device[i]);
+		}
+		args.addElement("--usesystemclassloader");
+		args.addElement("com.selneVia.TruckHill");
+		args.addElement("--propertiesjad");
+		args.addElement("target/TruckHill.jad");
+		Headless.main((String[]) args.toArray(new String[0]));
 		TruckHill md = (TruckHill) MIDletBridge.getCurrentMIDlet();
 		sync(md);
+		return md;
+	}
+
+	/** Starts the MIDlet and passes its splash into the main menu. */
+	public static TruckHill openMenu(String... device) throws Exception {
+		TruckHill md = start(device);
+		LoadingCanvas splash = (LoadingCanvas) md.display.getCurrent();
+		for (int i = 0; i < 6; i++) {
+			splash.paint(screen(md));
+		}
+		key(md, Constants.OK_KEY);
 		return md;
 	}
 
@@ -49,6 +72,16 @@ public class Phone {
 		host(md).pointerPressed(x, y);
 		host(md).pointerReleased(x, y);
 		sync(md);
+	}
+
+	/** Chooses the one command of the current screen, as the host does for its soft button. */
+	public static void command(TruckHill md) throws Exception {
+		Vector commands = host(md).getCurrentUI().getCommandsUI();
+		assertEquals(1, commands.size());
+		host(md).commandAction(((CommandUI) commands.elementAt(0)).getCommand(), host(md).getCurrent());
+		if (MIDletBridge.getCurrentMIDlet() == md) { // an exit ends the host's queue with the MIDlet
+			sync(md);
+		}
 	}
 
 	public static Graphics screen(TruckHill md) {
