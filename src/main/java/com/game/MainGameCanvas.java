@@ -140,6 +140,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 		setData();
 		startTimer();
+		drawTargetValue();
 		drawCoinTarget = coinTarget;
 		drawDistanceTarget = distanceTarget;
 		Configuration.Set("coinTarget", coinTarget + "");
