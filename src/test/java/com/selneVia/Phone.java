@@ -63,7 +63,16 @@ public class Phone {
 	}
 
 	public static void key(TruckHill md, int keyCode) throws Exception {
+		press(md, keyCode);
+		release(md, keyCode);
+	}
+
+	public static void press(TruckHill md, int keyCode) throws Exception {
 		host(md).keyPressed(keyCode);
+		sync(md);
+	}
+
+	public static void release(TruckHill md, int keyCode) throws Exception {
 		host(md).keyReleased(keyCode);
 		sync(md);
 	}
