@@ -3,6 +3,9 @@ package com.selneVia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,15 +24,10 @@ import com.game.Constants;
 public class Phone {
 
 	public static TruckHill start(String... device) throws Exception {
-		Vector args = new Vector();
-		for (int i = 0; i < device.length; i++) {
-			args.addElement(device[i]);
-		}
-		args.addElement("--usesystemclassloader");
-		args.addElement("com.selneVia.TruckHill");
-		args.addElement("--propertiesjad");
-		args.addElement("target/TruckHill.jad");
-		Headless.main((String[]) args.toArray(new String[0]));
+		List<String> args = new ArrayList<String>(Arrays.asList(device));
+		args.addAll(Arrays.asList("--usesystemclassloader", "com.selneVia.TruckHill", "--propertiesjad",
+				"target/TruckHill.jad"));
+		Headless.main(args.toArray(new String[0]));
 		TruckHill md = (TruckHill) MIDletBridge.getCurrentMIDlet();
 		sync(md);
 		return md;
