@@ -652,8 +652,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 							&& x < (WW / 2 + WW / 4)) {
 						keyPressed(-4);
 					}
-					if (x > (WW / 2 - gunButton.getWidth() / 2)
-							&& x < (WW / 2 + gunButton.getWidth() / 2)) {
+					if (x > (WW / 2 - gunButton.getWidth()) && x < (WW / 2)) {
 						keyPressed(-5);
 					}
 				}

@@ -104,7 +104,8 @@ public class GameTest {
 		assertEquals(12, game.speed);
 		game.pointerReleased(rightX, buttonsY);
 		assertEquals(6, game.speed);
-		Phone.touch(md, game.WW / 2, buttonsY);
+		game.bulletShootSprite.setVisible(false);
+		Phone.touch(md, game.WW / 2 - game.gunButton.getWidth() * 3 / 4, buttonsY);
 		assertTrue(game.bulletShootSprite.isVisible());
 	}
 
