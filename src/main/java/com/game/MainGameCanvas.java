@@ -647,20 +647,20 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			if (!playerFly) {
 				if (y > (HH - baseBottom[bgChanger].getHeight()) && y < HH) {
 					if (x > (WW / 4 - up.getWidth()) && x < (WW / 4)) {
-						keyPressed(-1);
+						keyPressed(Constants.UP_KEY);
 					} else if (x > WW / 2 + WW / 4 - right.getWidth()
 							&& x < (WW / 2 + WW / 4)) {
-						keyPressed(-4);
+						keyPressed(Constants.RIGHT_KEY);
 					}
 					if (x > (WW / 2 - gunButton.getWidth()) && x < (WW / 2)) {
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 				}
 				if (y > (HH - pause.getHeight()) && y < (HH)) {
 					if (x > (0) && x < (pause.getWidth())) {
-						keyPressed(-6);
+						keyPressed(Constants.LEFT_SOFT_KEY);
 					} else if (x > (WW - home.getWidth()) && x < (WW)) {
-						keyPressed(-7);
+						keyPressed(Constants.RIGHT_SOFT_KEY);
 					}
 				}
 			}
@@ -670,7 +670,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 							/ 2)) {
 				if (y > HH / 2 - go.getHeight() / 2
 						&& y < HH / 2 + go.getHeight() / 2) {
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				}
 			}
 		} else if (screen == gameOverScreen) {
@@ -679,11 +679,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					&& x < WW / 2 + retry.getWidth() + 5 + retry.getWidth()) {
 				if (y > HH / 2 - retry.getHeight()
 						&& y < HH / 2 + retry.getHeight()) {
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				} else if (!TruckHill.isNokiaAsha501() && y > HH / 2
 						+ home.getHeight() / 2
 						&& y < HH / 2 + home.getHeight() / 2 + home.getHeight()) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 
 				}
 
@@ -691,7 +691,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		} else if (screen == leveUpScreen) {
 			if (y > HH / 2 + home.getHeight() / 2
 					&& y < HH / 2 + home.getHeight() / 2 + home.getHeight()) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 
 			}
 		}
@@ -704,7 +704,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 						+ right.getHeight()) {
 			if (x > WW / 2 + WW / 4 - right.getWidth()
 					&& x < (WW / 2 + WW / 4)) {
-				keyReleased(-4);
+				keyReleased(Constants.RIGHT_KEY);
 			}
 		}
 
@@ -713,9 +713,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	protected void keyPressed(int keyCode) {
 		if (screen == gameScreen) {
 			if (!playerFly) {
-				if (keyCode == -4) {
+				if (keyCode == Constants.RIGHT_KEY) {
 					speed = 12;
-				} else if (keyCode == -1) {
+				} else if (keyCode == Constants.UP_KEY) {
 					if (!playerJump) {
 						playerX = bikeX + wheel.getWidth() / 2;
 						playerJump = true;
@@ -723,16 +723,16 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 						downPlayer = 0;
 						ch = 1;
 					}
-				} else if (keyCode == -5) {
+				} else if (keyCode == Constants.OK_KEY) {
 					shoot = true;
 					bulletShootSprite.setVisible(true);
 
 					bulletShootY = headY;
-				} else if (keyCode == -7) {
+				} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 					md.canvas.screen = md.canvas.menuScreen;
 					setData();
 					md.callMainCanvas();
-				} else if (keyCode == -6) {
+				} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 					if (isPaused) {
 						gameAnimation.startTimer = true;
 						isPaused = false;
@@ -745,17 +745,17 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 			}
 		} else if (screen == targetScreen) {
-			if (keyCode == -5) {
+			if (keyCode == Constants.OK_KEY) {
 				setData();
 				screen = gameScreen;
 			}
 		} else if (screen == gameOverScreen) {
 
-			if (keyCode == -7) {
+			if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				md.canvas.screen = md.canvas.menuScreen;
 				setData();
 				md.callMainCanvas();
-			} else if (keyCode == -6) {
+			} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 				screen = gameScreen;
 			}
 		} else if (screen == leveUpScreen) {
@@ -763,9 +763,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			screen = fullAdScreen;
 		}
 		if (!isTouch) {
-			if (keyCode == -1) {
+			if (keyCode == Constants.UP_KEY) {
 				advertisements.selectAdds(true, false);
-			} else if (keyCode == -2) {
+			} else if (keyCode == Constants.DOWN_KEY) {
 				advertisements.selectAdds(false, true);
 			}
 		}
@@ -774,7 +774,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 	protected void keyReleased(int keyCode) {
 		if (screen == gameScreen) {
-			if (keyCode == -4) {
+			if (keyCode == Constants.RIGHT_KEY) {
 				speed = 6;
 			}
 		}
@@ -924,7 +924,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 }
