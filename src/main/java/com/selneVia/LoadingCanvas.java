@@ -24,7 +24,7 @@ public class LoadingCanvas extends Canvas
 
   private TruckHill mmd;
 
-  private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+  private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
   private int count = 0;
   public boolean flag = false;
   private int limit = 5;
@@ -41,7 +41,7 @@ public class LoadingCanvas extends Canvas
 
     nameX = WW / 2;
     nameY = HH / 2;
-    nameAnchor = 17;
+    nameAnchor = Graphics.TOP | Graphics.HCENTER;
     try
     {
       if(WW>HH){
@@ -101,14 +101,14 @@ public class LoadingCanvas extends Canvas
     g.setColor(16777215);
     g.fillRect(0, 0, WW, HH);
     if (count > 2) {
-      g.drawImage(spalsh, WW / 2, 0, 17);
+      g.drawImage(spalsh, WW / 2, 0, Graphics.TOP | Graphics.HCENTER);
     }
 
     if (count <=2 && smBanner != null)
     {
       g.setColor(0, 0, 0);
       g.fillRect(0, 0, WW, HH);
-      g.drawImage(smBanner, WW / 2, HH / 2, 3);
+      g.drawImage(smBanner, WW / 2, HH / 2, Graphics.VCENTER | Graphics.HCENTER);
     }
 
     if ((flag) && (count > limit))
@@ -118,14 +118,14 @@ public class LoadingCanvas extends Canvas
         g.setColor(0, 0, 0);
         g.fillRect(0, HH - (font.getHeight() + 20), WW, font.getHeight() + 20);
         g.setColor(16777215);
-        g.drawString("Press Any Key/Touch Screen", WW / 2, HH - (font.getHeight() + 10), 17);
+        g.drawString("Press Any Key/Touch Screen", WW / 2, HH - (font.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);
       }
       else
       {
         g.setColor(0, 0, 0);
         g.fillRect(0, HH - (font.getHeight() + 5), WW, font.getHeight() + 5);
         g.setColor(16777215);
-        g.drawString("Press Any Key", WW / 2, HH - (font.getHeight() + 8), 17);
+        g.drawString("Press Any Key", WW / 2, HH - (font.getHeight() + 8), Graphics.TOP | Graphics.HCENTER);
       }
     }
   }

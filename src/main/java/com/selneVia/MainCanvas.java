@@ -48,7 +48,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 		if(TruckHill.isNokiaAsha501())
 	    {
 			menuIndex--;
-	      backCommand = new Command("BACK", 2, 1);
+	      backCommand = new Command("BACK", Command.BACK, 1);
 	      addCommand(backCommand);
 	      setCommandListener(this);
 	    }
