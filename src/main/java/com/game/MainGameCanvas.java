@@ -26,7 +26,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	public int gameScreen;
 	public int gameOverScreen = 1;
 	public int targetScreen = 2;
-	public int leveUpScreen = 3;
+	public int levelUpScreen = 3;
 	public int fullAdScreen = 4;
 
 	// animation
@@ -44,7 +44,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	Image coin2Text;
 	Image distance1Text;
 	Image distance2Text;
-	Image targetaBg;
+	Image targetBg;
 	Image go;
 	Image textBg;
 	Image scoreBg;
@@ -226,7 +226,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			drawShootGun(g);
 			drawCar(g);
 
-			drawhurdle(g);
+			drawHurdle(g);
 			drawCoin(g);
 			drawScore(g);
 			if (hurdleShoot) {
@@ -273,7 +273,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			g.drawString(((int) setHighScore) + "",
 					WW / 2 - home.getWidth() - 20, gameOverBg.getHeight()
 							+ coinIcon.getHeight() / 2 - 5, 0);
-		} else if (screen == leveUpScreen) {
+		} else if (screen == levelUpScreen) {
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, WW, HH);
 			g.drawImage(md.canvas.menuBg, 0, 0, 0);
@@ -291,9 +291,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			g.setColor(255, 255, 255);
 			advertisements.setShowFullScreenAdd(false);
 			advertisements.drawAdds(g, 0, 0);
-			g.drawImage(targetaBg, WW / 2 - targetaBg.getWidth() / 2, HH / 2
-					- targetaBg.getHeight() / 2, 0);
-			g.drawImage(go, WW / 2 + targetaBg.getWidth() / 2 - go.getWidth()
+			g.drawImage(targetBg, WW / 2 - targetBg.getWidth() / 2, HH / 2
+					- targetBg.getHeight() / 2, 0);
+			g.drawImage(go, WW / 2 + targetBg.getWidth() / 2 - go.getWidth()
 					/ 2, HH / 2 - go.getHeight() / 4, 0);
 			// Targets to Achieve
 			g.drawString("Collect " + ((int) drawCoinTarget), WW / 2
@@ -301,10 +301,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			g.drawString("Coins! ", WW / 2, go.getHeight() * 2 + HH * 5 / 100,
 					0);
 			g.drawString("Run " + ((int) drawDistanceTarget), WW / 2
-					- go.getWidth() / 2, targetaBg.getHeight() - go.getHeight()
+					- go.getWidth() / 2, targetBg.getHeight() - go.getHeight()
 					/ 2, 0);
 			g.drawString("M! ",
-					WW / 2, targetaBg.getHeight(), 0);
+					WW / 2, targetBg.getHeight(), 0);
 			setPosition();
 
 		} else if (screen == fullAdScreen) {
@@ -541,8 +541,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			bulletShoot = Image.createImage("/res/game/bullet.png");
 			blast = Image.createImage("/res/game/blast.png");
 			scoreBg = Image.createImage("/res/game/target/textBg.png");
-			targetaBg = Image.createImage("/res/game/target/targetBg.png");
-			targetaBg = CommanFunctions1.scale(targetaBg, WW * 75 / 100, HH
+			targetBg = Image.createImage("/res/game/target/targetBg.png");
+			targetBg = CommanFunctions1.scale(targetBg, WW * 75 / 100, HH
 					* 63 / 100);
 			go = Image.createImage("/res/game/target/go.png");
 			pause = Image.createImage("/res/game/pause.png");
@@ -665,8 +665,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 			}
 		} else if (screen == targetScreen) {
-			if ((x > WW / 2 + targetaBg.getWidth() / 2 - go.getWidth() / 2)
-					&& (x < WW / 2 + targetaBg.getWidth() / 2 + go.getWidth()
+			if ((x > WW / 2 + targetBg.getWidth() / 2 - go.getWidth() / 2)
+					&& (x < WW / 2 + targetBg.getWidth() / 2 + go.getWidth()
 							/ 2)) {
 				if (y > HH / 2 - go.getHeight() / 2
 						&& y < HH / 2 + go.getHeight() / 2) {
@@ -688,7 +688,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 
 			}
-		} else if (screen == leveUpScreen) {
+		} else if (screen == levelUpScreen) {
 			if (y > HH / 2 + home.getHeight() / 2
 					&& y < HH / 2 + home.getHeight() / 2 + home.getHeight()) {
 				keyPressed(Constants.OK_KEY);
@@ -758,7 +758,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 				screen = gameScreen;
 			}
-		} else if (screen == leveUpScreen) {
+		} else if (screen == levelUpScreen) {
 			skipAction = 3;
 			screen = fullAdScreen;
 		}
@@ -863,7 +863,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	double drawCoinTarget;
 	double drawDistanceTarget;
 
-	private void drawhurdle(Graphics g) {
+	private void drawHurdle(Graphics g) {
 		if (hurdle != null) {
 			hurdle.doPaint(g);
 		}
@@ -908,7 +908,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		if (skipAction == 1) {
 			screen = gameOverScreen;
 		} else if (skipAction == 2) {
-			screen = leveUpScreen;
+			screen = levelUpScreen;
 		} else if (skipAction == 3) {
 			screen = targetScreen;
 		}

@@ -3,8 +3,8 @@ package com.selneVia;
 /** The JAD attributes that TruckHill.readConfig reads at start. */
 public class ConfigValue {
 	public static String AppVer;
-	public static String VenderName;
-	public static String AppNAme;
+	public static String VendorName;
+	public static String AppName;
 	public static String SmId;
 	public static int SmIdint;
 	public static String OnOffPath;

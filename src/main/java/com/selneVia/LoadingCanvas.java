@@ -14,7 +14,7 @@ public class LoadingCanvas extends Canvas
   private int WW;
 
   private Timer t;
-  private Image spalsh;
+  private Image splash;
   private Image smBanner;
   private Image applicationName;
 
@@ -45,15 +45,15 @@ public class LoadingCanvas extends Canvas
     try
     {
       if(WW>HH){
-	  spalsh = Image.createImage("/res/splash/splashLandScape.jpg");
+	  splash = Image.createImage("/res/splash/splashLandScape.jpg");
       }else{
-	  spalsh = Image.createImage("/res/splash/splash.jpg");
+	  splash = Image.createImage("/res/splash/splash.jpg");
       }
 
 
       smBanner = Image.createImage("/res/splash/main.png");
       System.out.println("scale image");
-      spalsh = CommanFunctions1.scale(spalsh, WW, HH);
+      splash = CommanFunctions1.scale(splash, WW, HH);
     }
     catch (Exception e)
     {
@@ -101,7 +101,7 @@ public class LoadingCanvas extends Canvas
     g.setColor(16777215);
     g.fillRect(0, 0, WW, HH);
     if (count > 2) {
-      g.drawImage(spalsh, WW / 2, 0, Graphics.TOP | Graphics.HCENTER);
+      g.drawImage(splash, WW / 2, 0, Graphics.TOP | Graphics.HCENTER);
     }
 
     if (count <=2 && smBanner != null)

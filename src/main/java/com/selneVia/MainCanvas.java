@@ -30,7 +30,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 	public int screen = 1;
 	public int menuScreen = 1;
 	public int helpScreen = 2;
-	public int fullAddScreen = 3;
+	public int fullAdScreen = 3;
 
 	Advertisements advertisements;
 	  private int seLadd = 1;
@@ -64,7 +64,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 			advertisements.setShowFullScreenAdd(false);
 			 advertisements.drawAdds(g, 0, 0);
 			for (int i = 0; i < menuIndex; i++) {
-				if (selctedIndex == i) {
+				if (selectedIndex == i) {
 					g.drawImage(menuSelect[i],menuSelect[i].getWidth() / 10 * 2,
 							(menuSelect[i].getHeight() - (menuSelect[i]
 									.getHeight() / 4))
@@ -90,7 +90,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 			g.drawImage(home, WW - home.getWidth(), HH - home.getHeight(), 0);
 			}
 		}
-		  else if (screen == fullAddScreen)
+		  else if (screen == fullAdScreen)
 		    {
 			  advertisements.setShowFullScreenAdd(true);
 		      boolean b = advertisements.drawFullScreenAdd(g);
@@ -100,7 +100,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 		repaint();
 	}
 
-	int selctedIndex;
+	int selectedIndex;
 
 	protected void pointerPressed(int x, int y) {
 		if (screen == menuScreen) {
@@ -115,7 +115,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 														.getHeight() / 4)) + ((menuNonSelect[i]
 																.getHeight() + (menuNonSelect[i].getHeight() / 4)) * i))
 																+ menuNonSelect[i].getHeight()) {
-					selctedIndex = i;
+					selectedIndex = i;
 					keyPressed(Constants.OK_KEY);
 				}
 			}
@@ -133,30 +133,30 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 	protected void keyPressed(int keyCode) {
 		if (screen == menuScreen) {
 			if (keyCode == Constants.UP_KEY) {
-				if (selctedIndex > 0){
-					selctedIndex--;
+				if (selectedIndex > 0){
+					selectedIndex--;
 					advertisements.selectAdds(false,false);
 				}else{
 					advertisements.selectAdds(true,false);
 				}
 			} else if (keyCode == Constants.DOWN_KEY) {
-				if (selctedIndex < menuIndex - 1){
-					selctedIndex++;
+				if (selectedIndex < menuIndex - 1){
+					selectedIndex++;
 					advertisements.selectAdds(false,false);
 				}else{
 					advertisements.selectAdds(false,true);
 				}
 			} else if (keyCode == Constants.OK_KEY) {
-				if (selctedIndex == 0) {
+				if (selectedIndex == 0) {
 					md.mainCanvas.screen = md.mainCanvas.targetScreen;
 					md.callGameCanvas();
 					md.mainCanvas.drawTargetValue();
-				} else if (selctedIndex == 1) {
+				} else if (selectedIndex == 1) {
 					md.iOpenUrl("http://moreapps.example/more.html");
-				} else if (selctedIndex == 2) {
+				} else if (selectedIndex == 2) {
 				     skipAction = 1;
-				      screen = fullAddScreen;
-				} else if (selctedIndex == 3) {
+				      screen = fullAdScreen;
+				} else if (selectedIndex == 3) {
 					md.midStop();
 				}
 			}

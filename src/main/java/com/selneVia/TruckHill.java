@@ -21,7 +21,7 @@ public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 	public TruckHill() {
 		display = Display.getDisplay(md);
 		  readConfig();
-          lunchAdd();
+          launchAd();
           initCanvas();
 	}
 
@@ -35,7 +35,7 @@ public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 	    }
 	    return isNokiaAsha501;
 	  }
-	 private void lunchAdd(){
+	 private void launchAd(){
 	        getFullScreenAdd = new GetFullScreenAdd(this,ConfigValue.SmIdint,ConfigValue.OnOffPath,this);
 	        getFullScreenAdd.showAtStart();
 	    }
@@ -98,8 +98,8 @@ public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 	    try
 	    {
 	      ConfigValue.AppVer = "Version" + getAppProperty("MIDlet-Version");
-	      ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
-	      ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+	      ConfigValue.VendorName = getAppProperty("MIDlet-Vendor");
+	      ConfigValue.AppName = getAppProperty("MIDlet-Name");
 	      ConfigValue.SmId = getAppProperty("SMID");
 	      ConfigValue.OnOffPath = getAppProperty("STATS");
 	      ConfigValue.isOFi = getAppProperty("IOF");

@@ -63,7 +63,7 @@ public class GameTest {
 		tick();
 		assertEquals(100, game.drawCoinTarget, 0);
 		assertEquals(500, game.drawDistanceTarget, 0);
-		Phone.touch(md, game.WW / 2 + game.targetaBg.getWidth() / 2, game.HH / 2);
+		Phone.touch(md, game.WW / 2 + game.targetBg.getWidth() / 2, game.HH / 2);
 		assertEquals(game.gameScreen, game.screen);
 	}
 
@@ -158,7 +158,7 @@ public class GameTest {
 
 		game.coin = 101;
 		tick();
-		assertEquals(game.leveUpScreen, game.screen);
+		assertEquals(game.levelUpScreen, game.screen);
 		assertEquals(0, game.bgChanger);
 		assertEquals("200.0", Configuration.Get("coinTarget"));
 		assertEquals("700.0", Configuration.Get("distanceTarget"));

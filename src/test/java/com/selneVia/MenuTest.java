@@ -35,13 +35,13 @@ public class MenuTest {
 	@Test
 	public void upAndDownMoveTheHighlightWithinTheItems() throws Exception {
 		Phone.key(md, Constants.UP_KEY);
-		assertEquals(0, menu.selctedIndex);
+		assertEquals(0, menu.selectedIndex);
 		for (int i = 0; i < 5; i++) {
 			Phone.key(md, Constants.DOWN_KEY);
 		}
-		assertEquals(3, menu.selctedIndex);
+		assertEquals(3, menu.selectedIndex);
 		Phone.key(md, Constants.UP_KEY);
-		assertEquals(2, menu.selctedIndex);
+		assertEquals(2, menu.selectedIndex);
 	}
 
 	@Test
