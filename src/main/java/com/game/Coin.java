@@ -48,7 +48,7 @@ public class Coin {
 
 	public void coinUpdate() {
 		if (coinX <= -WW / 2) {
-			coinY = md.mainCanvas.headY - 20;
+			coinY = md.gameCanvas.headY - 20;
 			coinX = 400;
 			if (coinChanger >= 2) {
 				coinChanger = 0;
@@ -68,7 +68,7 @@ public class Coin {
 
 			coinSprite[coinChanger].setVisible(true);
 		} else {
-			coinX -= md.mainCanvas.speed;
+			coinX -= md.gameCanvas.speed;
 		}
 	}
 }

@@ -71,8 +71,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	Sprite[] wheelFrontSprite;
 	Sprite carSprite;
 	// Position Parameter
-	int bikeX;
-	int bikeY;
+	int carX;
+	int carY;
 	int wheelBackX;
 	int wheelBackY;
 	int wheelFrontX;
@@ -140,7 +140,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 		setData();
 		startTimer();
-		drawTargetValue();
+		readTargetValue();
 		drawCoinTarget = coinTarget;
 		drawDistanceTarget = distanceTarget;
 		Configuration.Set("coinTarget", coinTarget + "");
@@ -159,17 +159,17 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		bgXCord2 = WW;
 		moveBg1 = 0;
 		moveBg2 = WW;
-		bikeX = WW / 4;
-		bikeY = HH
+		carX = WW / 4;
+		carY = HH
 				- (baseBottom[bgChanger].getHeight() + car.getHeight() + wheel
 						.getHeight() / 2);
 		wheelBackY = HH - (baseBottom[bgChanger].getHeight() + wheel.getHeight());
 		wheelBackX = WW / 4 + wheel.getWidth() / 2;
-		wheelFrontX = bikeX + car.getWidth()
+		wheelFrontX = carX + car.getWidth()
 				- (wheel0.getWidth() + wheel0.getWidth() / 2);
 
-		headX = bikeX + car.getWidth() / 2 - 5;
-		headY = bikeY;
+		headX = carX + car.getWidth() / 2 - 5;
+		headY = carY;
 		coinPosX = WW;
 		coinPosY = headY - player.getHeight() / 2;
 		bulletX = coinPosX;
@@ -180,8 +180,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		hurdle.hurdleX = WW;
 		bulletShootX = headX + gun.getWidth();
 		bulletShootY = headY;
-		playerX = bikeX + wheel.getWidth() / 2;
-		playerY = bikeY - car.getHeight() / 2;
+		playerX = carX + wheel.getWidth() / 2;
+		playerY = carY - car.getHeight() / 2;
 		speed = 6;
 		distance = 0;
 		coin = 0;
@@ -267,10 +267,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			g.drawImage(home, WW / 2 + retry.getWidth() - 5, HH / 2
 					+ home.getHeight() / 2, 0);
 			g.setColor(0);
-			g.drawString(((int) setScore) + "", WW / 2 - home.getWidth() - 10,
+			g.drawString(((int) score) + "", WW / 2 - home.getWidth() - 10,
 					gameOverBg.getHeight() - pause.getHeight() - 10, 0);
 
-			g.drawString(((int) setHighScore) + "",
+			g.drawString(((int) highScore) + "",
 					WW / 2 - home.getWidth() - 20, gameOverBg.getHeight()
 							+ coinIcon.getHeight() / 2 - 5, 0);
 		} else if (screen == levelUpScreen) {
@@ -330,8 +330,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				+ coinIcon.getHeight(), 0);
 	}
 
-	double setScore;
-	double setHighScore;
+	double score;
+	double highScore;
 
 	private void setScore() {
 		double collectCoin = 0;
@@ -346,8 +346,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			runDistance = distance;
 			Configuration.Set("distance", runDistance + "");
 		}
-		setScore = distance;
-		setHighScore = runDistance;
+		score = distance;
+		highScore = runDistance;
 	}
 
 	public double getCoin() {
@@ -379,7 +379,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		}
 	}
 
-	public void drawTargetValue() {
+	public void readTargetValue() {
 		String l = Configuration.Get("distanceTarget");
 		if (l.length() > 0) {
 			distanceTarget = Double.parseDouble(l);
@@ -717,7 +717,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					speed = 12;
 				} else if (keyCode == Constants.UP_KEY) {
 					if (!playerJump) {
-						playerX = bikeX + wheel.getWidth() / 2;
+						playerX = carX + wheel.getWidth() / 2;
 						playerJump = true;
 						upPlayer = 0;
 						downPlayer = 0;
@@ -786,7 +786,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	int playerFlyY;
 
 	private void drawCar(Graphics g) {
-		carSprite.setRefPixelPosition(bikeX, bikeY);
+		carSprite.setRefPixelPosition(carX, carY);
 		carSprite.setFrame(0);
 		carSprite.paint(g);
 
@@ -834,8 +834,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 				if (carSprite.collidesWith(hurdle.hurdleSprite[i], true)) {
 					carBlast = true;
-					blastX = bikeX;
-					blastY = bikeY;
+					blastX = carX;
+					blastY = carY;
 					hurdle.hurdleSprite[i].setVisible(false);
 					carSprite.setVisible(false);
 					wheelBackSprite[0].setVisible(false);

@@ -69,7 +69,7 @@ public class RoadHurdle {
 				}
 			
 		} else {
-			hurdleX -= md.mainCanvas.speed;
+			hurdleX -= md.gameCanvas.speed;
 		}
 	}
 }

@@ -148,9 +148,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 				}
 			} else if (keyCode == Constants.OK_KEY) {
 				if (selectedIndex == 0) {
-					md.mainCanvas.screen = md.mainCanvas.targetScreen;
+					md.gameCanvas.screen = md.gameCanvas.targetScreen;
 					md.callGameCanvas();
-					md.mainCanvas.drawTargetValue();
+					md.gameCanvas.readTargetValue();
 				} else if (selectedIndex == 1) {
 					md.iOpenUrl("http://moreapps.example/more.html");
 				} else if (selectedIndex == 2) {

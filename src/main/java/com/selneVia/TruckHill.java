@@ -11,7 +11,7 @@ import smapps.GetFullScreenAdd;
 public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 
 	public Display display;
-	public MainGameCanvas mainCanvas;
+	public MainGameCanvas gameCanvas;
 	public MainCanvas canvas;
 	public TruckHill md = this;
     private String ourHomePageURL;
@@ -42,7 +42,7 @@ public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 	
 	public void initCanvas() {
 		canvas = new MainCanvas(md);
-		mainCanvas = new MainGameCanvas(md);
+		gameCanvas = new MainGameCanvas(md);
 	}
 
 	public void callMainCanvas() {
@@ -50,7 +50,7 @@ public class TruckHill extends MIDlet implements FullScreenAdsObserver {
 	}
 
 	public void callGameCanvas() {
-		display.setCurrent(mainCanvas);
+		display.setCurrent(gameCanvas);
 	}
 
 	public void startApp() {

@@ -26,7 +26,7 @@ public class GameTest {
 	@Before
 	public void openTargetScreen() throws Exception {
 		md = Phone.openMenu();
-		game = md.mainCanvas;
+		game = md.gameCanvas;
 		holdAnimation();
 		Phone.key(md, Constants.OK_KEY);
 		assertSame(game, md.display.getCurrent());
@@ -113,9 +113,9 @@ public class GameTest {
 	public void crashBlastsTheTruckThenGameOverShowsTheRunAndSavesTheBest() throws Exception {
 		Phone.key(md, Constants.OK_KEY);
 		tickUntilGameOver();
-		assertTrue(game.setScore > 0);
-		assertEquals(game.setScore, game.setHighScore, 0);
-		assertEquals(game.setScore, game.getDistance(), 0);
+		assertTrue(game.score > 0);
+		assertEquals(game.score, game.highScore, 0);
+		assertEquals(game.score, game.getDistance(), 0);
 	}
 
 	@Test
@@ -181,14 +181,14 @@ public class GameTest {
 		Phone.key(md, Constants.OK_KEY);
 		game.coin = 7;
 		tickUntilGameOver();
-		double best = game.setScore;
+		double best = game.score;
 
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		TruckHill restarted = (TruckHill) MIDletBridge.getCurrentMIDlet();
 		assertNotSame(md, restarted);
-		assertEquals(7, restarted.mainCanvas.getCoin(), 0);
-		assertEquals(best, restarted.mainCanvas.getDistance(), 0);
-		assertEquals(200, restarted.mainCanvas.drawCoinTarget, 0);
-		assertEquals(700, restarted.mainCanvas.drawDistanceTarget, 0);
+		assertEquals(7, restarted.gameCanvas.getCoin(), 0);
+		assertEquals(best, restarted.gameCanvas.getDistance(), 0);
+		assertEquals(200, restarted.gameCanvas.drawCoinTarget, 0);
+		assertEquals(700, restarted.gameCanvas.drawDistanceTarget, 0);
 	}
 }

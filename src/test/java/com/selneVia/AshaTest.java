@@ -29,7 +29,7 @@ public class AshaTest {
 		Phone.key(md, Constants.UP_KEY);
 		Phone.key(md, Constants.OK_KEY);
 		Phone.key(md, Constants.OK_KEY);
-		assertEquals(md.mainCanvas.gameScreen, md.mainCanvas.screen);
+		assertEquals(md.gameCanvas.gameScreen, md.gameCanvas.screen);
 		Phone.command(md);
 		assertSame(menu, md.display.getCurrent());
 

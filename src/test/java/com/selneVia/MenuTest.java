@@ -51,10 +51,10 @@ public class MenuTest {
 		Image play = menu.menuNonSelect[0];
 		Phone.touch(md, play.getWidth() / 10 * 2 + play.getWidth() / 2, play.getHeight() - play.getHeight() / 4 + play.getHeight() / 2);
 
-		assertSame(md.mainCanvas, md.display.getCurrent());
-		assertEquals(md.mainCanvas.targetScreen, md.mainCanvas.screen);
-		assertEquals(300, md.mainCanvas.coinTarget, 0);
-		assertEquals(900, md.mainCanvas.distanceTarget, 0);
+		assertSame(md.gameCanvas, md.display.getCurrent());
+		assertEquals(md.gameCanvas.targetScreen, md.gameCanvas.screen);
+		assertEquals(300, md.gameCanvas.coinTarget, 0);
+		assertEquals(900, md.gameCanvas.distanceTarget, 0);
 	}
 
 	@Test
