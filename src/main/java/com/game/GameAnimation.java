@@ -10,8 +10,8 @@ public class GameAnimation extends TimerTask{
 
 	public boolean startTimer = true;
 
-	public GameAnimation(MainGameCanvas mir) {
-		mainGame = mir;
+	public GameAnimation(MainGameCanvas mainGame) {
+		this.mainGame = mainGame;
 	}
 
 	public void run() {

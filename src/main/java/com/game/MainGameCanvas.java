@@ -91,7 +91,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	int bulletX, bulletY, bulletShootX, bulletShootY, blastX, blastY;
 	public boolean playerFly;
 	RoadHurdle hurdle;
-	Font f3;
+	Font font;
 	double distance;
 	double coin;
 	Image coinIcon;
@@ -131,10 +131,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				player.getHeight());
 		hurdle = new RoadHurdle(md, WW, HH);
 		if (WW == 128 || HH == 160) {
-			f3 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 					Font.SIZE_SMALL);
 		} else {
-			f3 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 					Font.SIZE_LARGE);
 		}
 
@@ -251,7 +251,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		} else if (screen == gameOverScreen) {
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, WW, HH);
-			g.setFont(f3);
+			g.setFont(font);
 			g.drawImage(md.canvas.menuBg, 0, 0, 0);
 			advertisements.setShowFullScreenAdd(false);
 			advertisements.drawAdds(g, 0, 0);
@@ -287,7 +287,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 		} else if (screen == targetScreen) {
 			drawBackground(g);
-			g.setFont(f3);
+			g.setFont(font);
 			g.setColor(255, 255, 255);
 			advertisements.setShowFullScreenAdd(false);
 			advertisements.drawAdds(g, 0, 0);
@@ -317,7 +317,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	}
 
 	private void drawScore(Graphics g) {
-		g.setFont(f3);
+		g.setFont(font);
 		g.setColor(255, 255, 255);
 		g.drawImage(coinIcon, 0, 10, 0);
 		g.drawImage(distanceIcon, 0, 20 + coinIcon.getHeight(), 0);
@@ -380,9 +380,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	}
 
 	public void readTargetValue() {
-		String l = Configuration.Get("distanceTarget");
-		if (l.length() > 0) {
-			distanceTarget = Double.parseDouble(l);
+		String distanceText = Configuration.Get("distanceTarget");
+		if (distanceText.length() > 0) {
+			distanceTarget = Double.parseDouble(distanceText);
 		}
 		String coinText = Configuration.Get("coinTarget");
 		if (coinText.length() > 0) {
@@ -457,7 +457,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		setTarget();
 	}
 
-	int ch;
+	int jumpPhase;
 	int upPlayer;
 	int downPlayer;
 	int playerCounter;
@@ -466,14 +466,14 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	private void jumpPlayer() {
 		if (playerJump) {
 
-			switch (ch) {
+			switch (jumpPhase) {
 			case 1:
 				if (upPlayer < 10) {
 					playerY -= 10;
 					playerX++;
-					ch = 1;
+					jumpPhase = 1;
 				} else {
-					ch = 2;
+					jumpPhase = 2;
 				}
 
 				upPlayer++;
@@ -482,11 +482,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				if (downPlayer < 10) {
 					playerY += 10;
 					playerX--;
-					ch = 1;
+					jumpPhase = 1;
 				} else {
 					playerJump = false;
 					playerChanger = 0;
-					ch = 2;
+					jumpPhase = 2;
 				}
 
 				downPlayer++;
@@ -721,7 +721,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 						playerJump = true;
 						upPlayer = 0;
 						downPlayer = 0;
-						ch = 1;
+						jumpPhase = 1;
 					}
 				} else if (keyCode == Constants.OK_KEY) {
 					shoot = true;

@@ -13,7 +13,7 @@ public class LoadingCanvas extends Canvas
   private int HH;
   private int WW;
 
-  private Timer t;
+  private Timer timer;
   private Image splash;
   private Image smBanner;
   private Image applicationName;
@@ -22,7 +22,7 @@ public class LoadingCanvas extends Canvas
   private int nameY;
   private int nameAnchor;
 
-  private TruckHill mmd;
+  private TruckHill md;
 
   private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
   private int count = 0;
@@ -34,7 +34,7 @@ public class LoadingCanvas extends Canvas
     System.out.println("code is coming here");
     this.setFullScreenMode(true);
     flag = flg;
-    mmd = md;
+    this.md = md;
 
     HH = getHeight();
     WW = getWidth();
@@ -76,19 +76,19 @@ public class LoadingCanvas extends Canvas
 
   private void startTimer()
   {
-    if (t == null)
+    if (timer == null)
     {
-      t = new Timer();
-      t.schedule(new LoadingAnimation(this), 0L, 1000L);
+      timer = new Timer();
+      timer.schedule(new LoadingAnimation(this), 0L, 1000L);
     }
   }
 
   private void endTimer()
   {
     System.out.println("call logo");
-    if (t != null) {
-      t.cancel();
-      t = null;
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
     }
   }
 
@@ -135,7 +135,7 @@ public class LoadingCanvas extends Canvas
     if ((count > limit) && (flag))
     {
       endTimer();
-      mmd.callMainCanvas();
+      md.callMainCanvas();
     }
   }
 
@@ -143,7 +143,7 @@ public class LoadingCanvas extends Canvas
     if ((count > limit) && (flag))
     {
       endTimer();
-      mmd.callMainCanvas();
+      md.callMainCanvas();
     }
   }
 
