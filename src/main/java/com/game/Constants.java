@@ -60,13 +60,7 @@ public class Constants {
 
 	public static int getStringWidth(String string) {
 
-		int width = 0;
-
-		Font font = Font.getDefaultFont();
-
-		width = font.stringWidth(string);
-
-		return width;
+		return Font.getDefaultFont().stringWidth(string);
 	}
 	
 	

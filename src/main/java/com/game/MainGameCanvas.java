@@ -334,10 +334,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	double highScore;
 
 	private void setScore() {
-		double collectCoin = 0;
-		double runDistance = 0;
-		collectCoin = getCoin();
-		runDistance = getDistance();
+		double collectCoin = getCoin();
+		double runDistance = getDistance();
 		if (coin > collectCoin) {
 			collectCoin = coin;
 			Configuration.Set("coin", collectCoin + "");
@@ -351,9 +349,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	}
 
 	public double getCoin() {
-		String text;
 		double highScoreGame = 0;
-		text = Configuration.Get("coin");
+		String text = Configuration.Get("coin");
 		if (text.length() > 0) {
 			highScoreGame = Double.parseDouble(text);
 		}
@@ -361,9 +358,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	}
 
 	public double getDistance() {
-		String text;
 		double highScoreGame = 0;
-		text = Configuration.Get("distance");
+		String text = Configuration.Get("distance");
 		if (text.length() > 0) {
 			highScoreGame = Double.parseDouble(text);
 		}
