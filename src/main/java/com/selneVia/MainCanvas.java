@@ -93,8 +93,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner,CommandL
 		  else if (screen == fullAdScreen)
 		    {
 			  advertisements.setShowFullScreenAdd(true);
-		      boolean b = advertisements.drawFullScreenAdd(g);
-		      if (!b)
+		      boolean adDrawn = advertisements.drawFullScreenAdd(g);
+		      if (!adDrawn)
 		        advertisementsCallBack(Advertisements.skipAddCode);
 		    }
 		repaint();
